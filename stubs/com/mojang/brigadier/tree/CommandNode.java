@@ -27,9 +27,10 @@ public class CommandNode<S> {
     // The child that takes this word; an argument's value goes into the context.
     public CommandNode<S> parse(String word, CommandContext<S> context) {
         for (CommandNode<S> child : children) {
-            if (child.type == null ? word.equals(child.name) : child.type.parse(word) != null) {
+            Object value = child.type == null ? (word.equals(child.name) ? word : null) : child.type.parse(word);
+            if (value != null) {
                 if (child.type != null)
-                    context.arguments.put(child.name, child.type.parse(word));
+                    context.arguments.put(child.name, value);
                 return child;
             }
         }
